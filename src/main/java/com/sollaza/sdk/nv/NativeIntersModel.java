@@ -148,6 +148,7 @@ public class NativeIntersModel {
         if(!AdControl.getInstance().isBannerHide()) {
             if (ori == mConfiguration.ORIENTATION_LANDSCAPE) {
                 ASCAdPlatform.getInstance().hideBanner();
+                isCanHideBanner = true;
             }
         }
     }
@@ -156,6 +157,7 @@ public class NativeIntersModel {
         if(isCanHideBanner){
             if (ori == mConfiguration.ORIENTATION_LANDSCAPE){
                 ASCAdPlatform.getInstance().showBanner();
+                isCanHideBanner = false;
             }
         }
     }

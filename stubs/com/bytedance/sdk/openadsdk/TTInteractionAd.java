@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the ad network's Android SDK (an ad service, not rebuilt here): only the members
+ * this project calls, written from its callers.
+ */
+package com.bytedance.sdk.openadsdk;
+
+public interface TTInteractionAd {
+}
