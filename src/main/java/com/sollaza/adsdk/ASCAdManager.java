@@ -59,13 +59,11 @@ public class ASCAdManager {
 	 * Counts a report: type 2 interstitial, 3 video, 4 splash; action 1 show or completion, 2 click.
 	 */
 	public void setUserAdInfo(int type, int action) {
-		String key = type + "_" + action;
-		userAdInfo.put(key, getUserAdInfo(type, action) + 1);
+		userAdInfo.merge(type + "_" + action, 1, Integer::sum);
 	}
 
 	public int getUserAdInfo(int type, int action) {
-		Integer count = userAdInfo.get(type + "_" + action);
-		return count == null ? 0 : count;
+		return userAdInfo.getOrDefault(type + "_" + action, 0);
 	}
 
 	public void setAdCloseListener(AdCloseListener listener) {
