@@ -12,11 +12,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Loads answer on the main looper LOAD_TIME ms later: onError when the SDK was not started with
- * an app id or the slot has no code id, else the ad.
+ * Loads answer on the main looper loadTime ms later (a test raises it for a slow network): onError
+ * when the SDK was not started with an app id or the slot has no code id, else the ad.
  */
 public class TTAdNative {
-    static final int LOAD_TIME = 500;
+    public static int loadTime = 500;
     private final TTAdManager manager;
     private final Context context;
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -95,6 +95,6 @@ public class TTAdNative {
             } else {
                 listener.onError(40000, error);
             }
-        }, LOAD_TIME);
+        }, loadTime);
     }
 }

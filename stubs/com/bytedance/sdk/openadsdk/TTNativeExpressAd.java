@@ -67,6 +67,11 @@ public class TTNativeExpressAd {
         ((AdInteractionListener) listener).onAdDismiss();
     }
 
+    public void destroy() {
+        listener = null;
+        dislikeCallback = null;
+    }
+
     public void dislike(int position, String value) {
         dislikeCallback.onSelected(position, value);
     }

@@ -42,6 +42,10 @@ public class PangolinSplashActivity extends Activity implements WeakHandler.IHan
 	 * Set by any load outcome, so the fallback message leaves closing to the ad callbacks.
 	 */
 	private boolean mHasLoaded;
+	/**
+	 * Set by the first close, so a callback that comes after the fallback does not close again.
+	 */
+	private boolean mHasClosed;
 	private boolean isClick = false;
 
 	@Override
@@ -159,6 +163,10 @@ public class PangolinSplashActivity extends Activity implements WeakHandler.IHan
 	}
 
 	private void goToMainActivity() {
+		if (mHasClosed) {
+			return;
+		}
+		mHasClosed = true;
 		Log.d(TAG, "SplashActivity =============== close");
 		mSplashContainer.removeAllViews();
 		// Reports whether the splash was clicked during this activity.

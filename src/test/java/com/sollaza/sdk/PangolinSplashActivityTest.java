@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.widget.FrameLayout;
 
+import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTSplashAd;
 import com.sollaza.adsdk.ASCAdManager;
 
@@ -46,6 +47,20 @@ public class PangolinSplashActivityTest {
 		Game.idle(1);
 		assertEquals(Collections.singletonList("ad_splash=false"), Game.closed);
 		assertTrue(splash.isFinishing());
+	}
+
+	@Test
+	public void loadAfterTheFallbackDoesNotCloseAgain() throws Exception {
+		Activity game = Game.start();
+		TTAdNative.loadTime = 2500;
+		try {
+			PangolinSplashActivity splash = launchSplash(game);
+			Game.idle(6);
+			assertEquals(Collections.singletonList("ad_splash=false"), Game.closed);
+			assertTrue(splash.isFinishing());
+		} finally {
+			TTAdNative.loadTime = 500;
+		}
 	}
 
 	@Test

@@ -96,8 +96,8 @@ public class AdPangolinNativeSDK {
     {
         int tag = AdControl.getInstance().getNativeBannerIndex();
         if(native_banner!=null){
-            // Each init adds another layout to the activity and starts another refresh timer. It
-            // is skipped while banners are disabled or hidden.
+            // Each init adds another layout to the activity and restarts the refresh timer. It is
+            // skipped while banners are disabled or hidden.
             if(AdControl.getInstance().getNativeBannerEnable() && !AdControl.getInstance().isBannerHide()) {
                 native_banner.init(tag,nativeId_banner);
             }

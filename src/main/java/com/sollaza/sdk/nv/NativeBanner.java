@@ -45,6 +45,7 @@ public class NativeBanner{
     private int limit_cnt=0;
 
     private TTAdNative mTTAdNative;
+    private Timer timer;
 
     public NativeBanner(){}
 
@@ -209,8 +210,11 @@ public class NativeBanner{
         //使用timer.scheduleAtFixedRate()创建计时器，启动计划任务
         int nDelay1 = 20000;
         // The Timer runs the task on its own thread. loadNativeBanner posts its view work to the
-        // main thread itself.
-        Timer timer = new Timer();
+        // main thread itself. A timer from an earlier init is cancelled first.
+        if (timer != null) {
+            timer.cancel();
+        }
+        timer = new Timer();
         TimerTask task = new TimerTask(){
             @Override
             public void run() {

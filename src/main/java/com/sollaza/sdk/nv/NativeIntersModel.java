@@ -82,7 +82,11 @@ public class NativeIntersModel {
                     Log.d("ASCSDK_NATIVE_INTERS", "load fail");
                     return;
                 }
-                // Only the first ad is kept, since one was requested.
+                // Only the first ad is kept, since one was requested. The one it replaces is
+                // released.
+                if (adItem != null) {
+                    adItem.destroy();
+                }
                 adItem = ads.get(0);
                 isLoadReady = true;
                 Log.d("ASCSDK_NATIVE_INTERS", "load suc");
