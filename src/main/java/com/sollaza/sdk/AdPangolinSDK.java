@@ -32,8 +32,8 @@ public class AdPangolinSDK {
 	private TTFullScreenVideoAd ttFullVideoAdTmp;
 	private boolean isLoadVideo = false;
 	private boolean isLoadInters = false;
-	private int isInitError_inters = 0; // 插屏、K退
-	private int isInitError_video = 0; // 视频
+	private int retryCount_inters = 0; // 插屏、K退
+	private int retryCount_video = 0; // 视频
 	private boolean open_flag = true;//开屏开关
 	private boolean IsCanShowSplash = false;
 	private boolean isVideoOk = false; // 视频是否播放完成
@@ -101,7 +101,7 @@ public class AdPangolinSDK {
 	}
 	
 	public void hideBanner() {
-		Log.d("ASCSDK", "hideBanner ================= "+true);
+		Log.d("ASCSDK", "hideBanner ================= true");
 	}
 	
 	public void initInters() {
@@ -130,8 +130,8 @@ public class AdPangolinSDK {
 				ttFullVideoAdTmp = null;
 				// The error counter is not reset on a successful load. Over the life of this
 				// instance, at most two error retries happen, each 5 s after the error.
-				if(isInitError_inters < 2){
-					isInitError_inters++;
+				if(retryCount_inters < 2){
+					retryCount_inters++;
 					// new Handler() binds to the looper of the thread running this callback, so
 					// that thread must have one.
 					new Handler().postDelayed(new Runnable() {
@@ -297,8 +297,8 @@ public class AdPangolinSDK {
 				isLoadVideo = false;
 				// Same lifetime limit as for interstitials: at most two error retries, each 3 s
 				// after the error.
-				if(isInitError_video < 2){
-					isInitError_video++;
+				if(retryCount_video < 2){
+					retryCount_video++;
 					new Handler().postDelayed(new Runnable() {
 						@Override
 						public void run() {
@@ -410,10 +410,10 @@ public class AdPangolinSDK {
 	/**
 	 * Clears readiness, reports the close result for ad_video, then starts loading the next ad.
 	 */
-	public void showVideoFlag(boolean bl){
+	public void showVideoFlag(boolean completed){
 		Log.d("ASCSDK", "showVideoFlag ================= ");
 		isLoadVideo = false;
-		ASCAdManager.getInstance().setCallbackForAdClose("ad_video",bl?true:false);
+		ASCAdManager.getInstance().setCallbackForAdClose("ad_video",completed);
 		fetchVideo();
 	}
 	
