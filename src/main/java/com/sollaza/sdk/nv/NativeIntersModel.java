@@ -28,7 +28,6 @@ public class NativeIntersModel {
 
     private String native_id="0";
     private int ori;
-    private Configuration mConfiguration;
 
     private boolean isCanHideBanner=false;
     private int width=600;
@@ -56,8 +55,7 @@ public class NativeIntersModel {
         // ori records the orientation once, at init, and is not updated on rotation.
         loadNativeAd(NativeId);
 
-        mConfiguration = ASCAdManager.getInstance().getContext().getResources().getConfiguration();
-        ori = mConfiguration.orientation;
+        ori = ASCAdManager.getInstance().getContext().getResources().getConfiguration().orientation;
         Log.d(TAG,"initNativeAd ================= tag === "+tag);
     }
 
@@ -150,7 +148,7 @@ public class NativeIntersModel {
 
     public void setBannerHideForLandscape(){
         if(!AdControl.getInstance().isBannerHide()) {
-            if (ori == mConfiguration.ORIENTATION_LANDSCAPE) {
+            if (ori == Configuration.ORIENTATION_LANDSCAPE) {
                 ASCAdPlatform.getInstance().hideBanner();
                 isCanHideBanner = true;
             }
@@ -159,7 +157,7 @@ public class NativeIntersModel {
 
     public void setBannerShowForLandscape(){
         if(isCanHideBanner){
-            if (ori == mConfiguration.ORIENTATION_LANDSCAPE){
+            if (ori == Configuration.ORIENTATION_LANDSCAPE){
                 ASCAdPlatform.getInstance().showBanner();
                 isCanHideBanner = false;
             }
