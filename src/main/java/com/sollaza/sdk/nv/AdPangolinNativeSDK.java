@@ -52,14 +52,13 @@ public class AdPangolinNativeSDK {
     public void initSDK(final SDKParams params)
     {
 
-        Log.d("ASCSDK", "initSDK =================" + " pangolin native");
-        Log.d("ASCSDK", "init ad with param =======" + " b = " + nativeId_banner + " ==== i = " + nativeId_inters);
+        Log.d("ASCSDK", "initSDK ================= pangolin native");
+        Log.d("ASCSDK", "init ad with param ======= b = " + nativeId_banner + " ==== i = " + nativeId_inters);
 
         TTAdManagerHolder.get().requestPermissionIfNecessary(ASCAdManager.getInstance().getContext());
         // A Handler built with no arguments binds to the calling thread's Looper, so initSDK must
         // run on a thread that has one, such as the UI thread.
-        Handler delay_handler = new Handler();
-        delay_handler.postDelayed(new Runnable() {
+        new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 parseSDKParams(params);
@@ -70,7 +69,7 @@ public class AdPangolinNativeSDK {
 
     public void initAdDelay()
     {
-        Log.d("ASCSDK", "initAdDelay =================" + " initAdDelay 1s");
+        Log.d("ASCSDK", "initAdDelay ================= initAdDelay 1s");
 
         // Both wrappers are created only when the interstitial id has at least 4 characters. A
         // null or shorter id leaves banner and interstitial null, and every call on them is
@@ -81,8 +80,7 @@ public class AdPangolinNativeSDK {
             int tag = AdControl.getInstance().getNativeIntersIndex();
             native_inters.initNativeAd(tag,nativeId_inters,width,height);
             // The banner load starts 2000 ms after the interstitial load, about 5 s after initSDK.
-            Handler delay_handler = new Handler();
-            delay_handler.postDelayed(new Runnable() {
+            new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     loadNativeAdBanner();
@@ -143,7 +141,7 @@ public class AdPangolinNativeSDK {
         if(native_inters!=null){
             // A not-ready interstitial queues a reload on the UI thread. This call still returns
             // false, and the result only shows on a later query.
-            if(native_inters.getNativeFlag()==false){
+            if(!native_inters.getNativeFlag()){
                 ASCAdManager.getInstance().getContext().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -163,15 +161,13 @@ public class AdPangolinNativeSDK {
     public void showNativeAdSplash(){}
     public void hideNativeAdSplash(){}
     public boolean getNativeSplashFlag(){
-        boolean flag=false;
-        return flag;
+        return false;
     }
 
     public void loadNativeAdVideo(){}
     public void showNativeAdVideo(){}
     public void hideNativeAdVideo(){}
     public boolean getNativeVideoFlag(){
-        boolean flag=false;
-        return flag;
+        return false;
     }
 }
