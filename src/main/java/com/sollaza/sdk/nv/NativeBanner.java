@@ -54,21 +54,21 @@ public class NativeBanner{
         mTTAdNative = TTAdManagerHolder.get().createAdNative(ASCAdManager.getInstance().getContext());
         native_id = NativeId;
         _activity=ASCAdManager.getInstance().getContext();
-        FrameLayout.LayoutParams param2 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         LayoutInflater inflater = LayoutInflater.from(_activity);
         // The layout and the id are resolved by name at runtime. Both must exist in the app's
         // resources, since a missing name gives id 0.
         view = inflater.inflate(_activity.getResources().getIdentifier("activity_native_banner", "layout", _activity.getPackageName()), null);
         // addContentView stacks the banner layout over the activity content and does not replace
         // it.
-        _activity.addContentView(view, param2);
-        mAppBannerAdView=(FrameLayout)view.findViewById(_activity.getResources().getIdentifier("app_layout_banner", "id", _activity.getPackageName()));
+        _activity.addContentView(view, layoutParams);
+        mAppBannerAdView=view.findViewById(_activity.getResources().getIdentifier("app_layout_banner", "id", _activity.getPackageName()));
 
         TTAdManagerHolder.get().requestPermissionIfNecessary(_activity);
 
         loadNativeBanner(NativeId);
 
-        TimerTaskSave();
+        startRefreshTimer();
     }
 
     public void loadNativeBanner(final String NativeId){
@@ -206,9 +206,9 @@ public class NativeBanner{
         Log.d("ASCSDK", "NativeAd ================= setNativePos x = "+x+" ,y = "+y);
     }
 
-    public void TimerTaskSave(){
+    public void startRefreshTimer(){
         //使用timer.scheduleAtFixedRate()创建计时器，启动计划任务
-        int nDelay1 = 20000;
+        int refreshPeriod = 20000;
         // The Timer runs the task on its own thread. loadNativeBanner posts its view work to the
         // main thread itself. A timer from an earlier init is cancelled first.
         if (timer != null) {
@@ -218,9 +218,9 @@ public class NativeBanner{
         TimerTask task = new TimerTask(){
             @Override
             public void run() {
-                com.sollaza.sdk.log.Log.d(TAG, "TimerTaskSave ================= limit_cnt : "+limit_cnt);
+                com.sollaza.sdk.log.Log.d(TAG, "startRefreshTimer ================= limit_cnt : "+limit_cnt);
                 if(limit_cnt<=5) {
-                    if (isCloseBanner == true) {
+                    if (isCloseBanner) {
                         isCloseBannerCnt++;
                         if (isCloseBannerCnt > 2) {
                             isCloseBannerCnt = 0;
@@ -233,7 +233,7 @@ public class NativeBanner{
             }
         };
         // The first run is 20 s after init, then every 20 s.
-        timer.scheduleAtFixedRate(task,nDelay1,nDelay1);
+        timer.scheduleAtFixedRate(task,refreshPeriod,refreshPeriod);
     }
 
     /**
